@@ -79,7 +79,6 @@ public class AppTest {
     }
 
     private float touch(int... actionAndX) {
-        show("", false);
         for (int i = 0; i < actionAndX.length; i += 2) {
             content().dispatchTouchEvent(obtain(0, 0, actionAndX[i], actionAndX[i + 1], 5, 0));
         }
@@ -88,6 +87,7 @@ public class AppTest {
 
     @Test
     public void floatingButtonTapOpensDialogWithoutExit() {
+        show("", false);
         touch(ACTION_DOWN, 5, ACTION_UP, 5);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_exit).getVisibility());
@@ -98,6 +98,7 @@ public class AppTest {
 
     @Test
     public void dragMovesButtonWithoutClick() {
+        show("", false);
         assertEquals(164, touch(ACTION_DOWN, 5, ACTION_MOVE, -95, ACTION_UP, -95), 0);
         assertEquals(264, touch(ACTION_DOWN, 5, ACTION_MOVE, 5000), 0);
         assertNull(ShadowDialog.getLatestDialog());
