@@ -60,9 +60,9 @@ public class Privacy {
 
     private void showPrivacy(final boolean isShowNo){
         final PrivacyDialog dialog = new PrivacyDialog(mActivity);
-        TextView tv_privacy_tips = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
-        TextView btn_exit = (TextView) dialog.findViewById(R.id.btn_exit);
-        TextView btn_enter = (TextView) dialog.findViewById(R.id.btn_enter);
+        TextView tv_privacy_tips = dialog.findViewById(R.id.tv_privacy_tips);
+        TextView btn_exit = dialog.findViewById(R.id.btn_exit);
+        TextView btn_enter = dialog.findViewById(R.id.btn_enter);
         View view_line = dialog.findViewById(R.id.view_line);
         dialog.show();
         //隐藏退出
