@@ -82,8 +82,7 @@ public class Privacy {
         msp.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Intent intend = new Intent(mActivity, PrivacyPolicyActivity.class);
-                mActivity.startActivity(intend);
+                mActivity.startActivity(new Intent(mActivity, PrivacyPolicyActivity.class));
             }
 
             @Override
