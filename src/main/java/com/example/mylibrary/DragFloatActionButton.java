@@ -1,6 +1,7 @@
 package com.example.mylibrary;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.Gravity;
@@ -18,7 +19,7 @@ public class DragFloatActionButton extends Button {
     public DragFloatActionButton(Activity activity) {
         super(activity);
         setText("隐私");
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
         StateListDrawable background = new StateListDrawable();
         background.addState(new int[] {android.R.attr.state_pressed}, new ColorDrawable(0xFF0D47A1));
         background.addState(new int[0], new ColorDrawable(0xFF1E88E5));
