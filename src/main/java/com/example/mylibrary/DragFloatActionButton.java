@@ -22,7 +22,7 @@ public class DragFloatActionButton extends Button {
         setTextColor(Color.WHITE);
         StateListDrawable background = new StateListDrawable();
         background.addState(new int[] {android.R.attr.state_pressed}, new ColorDrawable(0xFF0D47A1));
-        background.addState(new int[0], new ColorDrawable(0xFF1E88E5));
+        background.addState(new int[0], new ColorDrawable(activity.getColor(R.color.colorBlue)));
         setBackground(background);
     }
 
